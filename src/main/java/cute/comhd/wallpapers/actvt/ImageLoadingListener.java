@@ -1,0 +1,9 @@
+package cute.comhd.wallpapers.actvt;
+
+/**
+ * Callback fired once an image has finished loading.
+ */
+interface ImageLoadingListener {
+    public void onLoadingFinish();
+
+}
