@@ -1,0 +1,76 @@
+package cute.comhd.wallpapers.rADApteh;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import cute.comhd.wallpapers.actvt.Listener;
+import cute.comhd.wallpapers.lemodell.GriidImaage;
+
+import java.util.ArrayList;
+
+/**
+ * The viewer's pages: each the full-size image ("big"); the listener hears when a page's image
+ * is in.
+ */
+public class AdapIma extends PagerAdapter {
+
+    private Context context;
+    private ArrayList<GriidImaage> images;
+    private Listener listener;
+
+    public AdapIma(Context context, ArrayList<GriidImaage> images, Listener listener) {
+        this.context = context;
+        this.images = images;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getCount() {
+        return images.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        Glide.with(context)
+                .load(images.get(position).getBig())
+                .listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        listener.folderClicked();
+                        return false;
+                    }
+                }).into(imageView);
+        container.addView(imageView);
+        return imageView;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
+}

@@ -1,0 +1,132 @@
+package cute.comhd.wallpapers.rADApteh;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import cute.comhd.wallpapers.actvt.Listener;
+import cute.comhd.wallpapers.lemodell.GriidImaage;
+
+import java.util.ArrayList;
+
+/**
+ * The wallpaper list: one thumbnail ("small") a row, as wide as the given width. The listener
+ * hears when a thumbnail is in.
+ */
+public class AdpGaler extends RecyclerView.Adapter<AdpGaler.MyViewHolder> {
+
+    private Context mContext;
+    private ArrayList<GriidImaage> images;
+    private int width;
+    private Listener listener;
+
+    public AdpGaler(Context context, ArrayList<GriidImaage> images, int width, Listener listener) {
+        this.mContext = context;
+        this.images = images;
+        this.width = width;
+        this.listener = listener;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ImageView thumbnail = new ImageView(mContext);
+        thumbnail.setLayoutParams(new RecyclerView.LayoutParams(width, width / 2));
+        thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return new MyViewHolder(thumbnail);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        Glide.with(mContext)
+                .load(images.get(position).getSmall())
+                .listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        listener.folderClicked();
+                        return false;
+                    }
+                }).into(holder.thumbnail);
+    }
+
+    @Override
+    public int getItemCount() {
+        return images.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+
+        public MyViewHolder(ImageView view) {
+            super(view);
+            thumbnail = view;
+        }
+    }
+
+    public interface ClickListener {
+        void onClick(View view, int position);
+
+        void onLongClick(View view, int position);
+    }
+
+    /**
+     * Turns taps and long presses on the list's rows into ClickListener calls with the row and its
+     * position.
+     */
+    public static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
+
+        private GestureDetector gestureDetector;
+        private ClickListener clickListener;
+
+        public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final ClickListener clickListener) {
+            this.clickListener = clickListener;
+            gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapUp(MotionEvent e) {
+                    return true;
+                }
+
+                @Override
+                public void onLongPress(MotionEvent e) {
+                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+                    if (child != null && clickListener != null) {
+                        clickListener.onLongClick(child, recyclerView.getChildAdapterPosition(child));
+                    }
+                }
+            });
+        }
+
+        @Override
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            View child = rv.findChildViewUnder(e.getX(), e.getY());
+            if (child != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
+                clickListener.onClick(child, rv.getChildAdapterPosition(child));
+            }
+            return false;
+        }
+
+        @Override
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+        }
+
+        @Override
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        }
+    }
+}
