@@ -116,7 +116,7 @@ public class WallpaperJobsTest {
     }
 
     @Test
-    public void galleryShowsTheFeedInOneSpacedColumnAndHidesTheLoadingPanel() throws Exception {
+    public void gallerySkipsIncompleteEntriesShowsTheRestInOneSpacedColumnAndHidesTheLoadingPanel() throws Exception {
         FragmentActivity start = gallery();
         RecyclerView list = start.findViewById(R.id.rv_images);
         assertEquals(3, list.getAdapter().getItemCount());
