@@ -27,19 +27,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The phone's part for the start and the tests: the feed stand-in on this machine, one external
- * storage, the app installed as a phone installs it (its permissions granted, its content providers
- * created), its
- * activities started the way the app asks for them, and the main looper run in real time.
+ * storage, the app installed as a phone installs it (its permissions granted, its content
+ * providers created), its activities started the way the app asks for them, and the main looper
+ * run in real time.
  */
 public class Phone {
 
-    private static boolean feedServed;
     private static Path storage;
 
     public static Application install() throws Exception {
-        if (!feedServed) {
+        if (storage == null) {
             FeedServer.start(Integer.getInteger("http.proxyPort"), new File(System.getProperty("feed.data")));
-            feedServed = true;
             storage = Files.createTempDirectory("phone-storage");
         }
         // One external storage for the phone, emptied: FileProvider keeps the first root it saw.

@@ -19,8 +19,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start, the phone's part and not a test: installs the app beside the feed stand-in (Phone),
- * starts the launcher activity from the manifest and each activity the app asks for, runs the main looper until the screen stays the same for two seconds (at most 30), and
- * prints the activity it reached and what that screen shows.
+ * starts the launcher activity from the manifest and each activity the app asks for, runs the
+ * main looper until the screen stays the same for two seconds (at most 30), and prints the
+ * activity it reached and what that screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLauncher {
