@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start, the phone's part and not a test: installs the app beside the feed stand-in (Phone),
  * starts the launcher activity from the manifest and each activity the app asks for, runs the
  * main looper until the screen stays the same for two seconds (at most 30), and prints the
- * activity it reached and what that screen shows.
+ * activity it reached and what that screen shows, with where each image and list stands across.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLauncher {
@@ -63,9 +63,9 @@ public class PhoneLauncher {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("  text ").append(name).append(": ").append(((TextView) view).getText()).append("\n");
         } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
-            out.append("  image ").append(name).append("\n");
+            out.append("  image ").append(name).append(" x ").append(view.getLeft()).append("-").append(view.getRight()).append("\n");
         } else if (view instanceof RecyclerView) {
-            out.append("  list ").append(name).append(": ").append(((RecyclerView) view).getAdapter().getItemCount()).append(" items\n");
+            out.append("  list ").append(name).append(": ").append(((RecyclerView) view).getAdapter().getItemCount()).append(" items, width ").append(view.getWidth()).append("\n");
         } else if (view instanceof AdapterView) {
             out.append("  grid ").append(name).append(": ").append(((AdapterView<?>) view).getCount()).append(" items\n");
         }

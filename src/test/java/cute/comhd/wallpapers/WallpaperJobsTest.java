@@ -125,6 +125,9 @@ public class WallpaperJobsTest {
         assertNotNull(((ImageView) list.getChildAt(0)).getDrawable());
         assertEquals(View.INVISIBLE, start.findViewById(R.id.loadingPanel).getVisibility());
         assertTrue(list.getChildAt(1).getTop() > list.getChildAt(0).getBottom());
+        int spacing = app.getResources().getDimensionPixelSize(R.dimen.spacing_recycle_view444);
+        assertEquals(spacing, list.getChildAt(0).getLeft());
+        assertEquals(list.getWidth() - spacing, list.getChildAt(0).getRight());
     }
 
     @Test

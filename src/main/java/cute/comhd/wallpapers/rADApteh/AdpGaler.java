@@ -22,8 +22,8 @@ import cute.comhd.wallpapers.lemodell.GriidImaage;
 import java.util.ArrayList;
 
 /**
- * The wallpaper list: one thumbnail ("small") a row, as wide as the given width. The listener
- * hears when a thumbnail is in.
+ * The wallpaper list: one thumbnail ("small") a row, as wide as the list between its spacings and
+ * half the given width high. The listener hears when a thumbnail is in.
  */
 public class AdpGaler extends RecyclerView.Adapter<AdpGaler.MyViewHolder> {
 
@@ -42,7 +42,7 @@ public class AdpGaler extends RecyclerView.Adapter<AdpGaler.MyViewHolder> {
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ImageView thumbnail = new ImageView(mContext);
-        thumbnail.setLayoutParams(new RecyclerView.LayoutParams(width, width / 2));
+        thumbnail.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width / 2));
         thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return new MyViewHolder(thumbnail);
     }
