@@ -1,19 +1,13 @@
 package cute.comhd.wallpapers.rADApteh;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
 
 import cute.comhd.wallpapers.actvt.Listener;
 import cute.comhd.wallpapers.lemodell.GriidImaage;
@@ -53,18 +47,8 @@ public class AdapIma extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(context)
                 .load(images.get(position).getBig())
-                .listener(new RequestListener<Drawable>() {
-                    @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        return false;
-                    }
-
-                    @Override
-                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        listener.folderClicked();
-                        return false;
-                    }
-                }).into(imageView);
+                .listener(new LoadedListener(listener))
+                .into(imageView);
         container.addView(imageView);
         return imageView;
     }

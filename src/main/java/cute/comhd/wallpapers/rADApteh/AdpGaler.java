@@ -1,8 +1,6 @@
 package cute.comhd.wallpapers.rADApteh;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -11,10 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
 
 import cute.comhd.wallpapers.actvt.Listener;
 import cute.comhd.wallpapers.lemodell.GriidImaage;
@@ -51,18 +45,8 @@ public class AdpGaler extends RecyclerView.Adapter<AdpGaler.MyViewHolder> {
     public void onBindViewHolder(MyViewHolder holder, int position) {
         Glide.with(mContext)
                 .load(images.get(position).getSmall())
-                .listener(new RequestListener<Drawable>() {
-                    @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        return false;
-                    }
-
-                    @Override
-                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        listener.folderClicked();
-                        return false;
-                    }
-                }).into(holder.thumbnail);
+                .listener(new LoadedListener(listener))
+                .into(holder.thumbnail);
     }
 
     @Override
