@@ -8,7 +8,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -16,11 +18,13 @@ import android.widget.TextView;
 import com.facebook.FacebookActivity;
 
 import cute.comhd.wallpapers.actvt.ActiStart;
+import cute.comhd.wallpapers.fragmetnsdg.M_fragmen;
 import cute.comhd.wallpapers.lemodell.PuntoNota;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -67,6 +71,27 @@ public class MoreAppsAndShareTest {
     @Config(qualifiers = "w800dp-h1280dp")
     public void moreAppsOnABigScreenHasThreeColumns() throws Exception {
         assertEquals(3, moreApps().getNumColumns());
+    }
+
+    @Test
+    public void moreAppsAsAPagersFirstPageLoadsOnceItsViewIsMade() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(host);
+        pager.setId(R.id.viewpager);
+        host.setContentView(pager);
+        pager.setAdapter(new FragmentPagerAdapter(host.getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return new M_fragmen();
+            }
+
+            @Override
+            public int getCount() {
+                return 1;
+            }
+        });
+        Phone.runUntil(() -> host.findViewById(R.id.promo_list) != null && ((GridView) host.findViewById(R.id.promo_list)).getChildCount() > 0);
+        assertEquals(2, ((GridView) host.findViewById(R.id.promo_list)).getAdapter().getCount());
     }
 
     @Test

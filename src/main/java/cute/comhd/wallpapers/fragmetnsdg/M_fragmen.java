@@ -64,7 +64,10 @@ public class M_fragmen extends Fragment {
             promoList.setNumColumns(2);
         }
 
-
+        // A pager may have made this page visible before its view existed: load now.
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
         return rootView;
     }
 
@@ -125,8 +128,8 @@ public class M_fragmen extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // reload the promo apps each time the fragment becomes visible
-        if (isVisibleToUser) {
+        // reload the promo apps each time the fragment becomes visible, once its view is made
+        if (isVisibleToUser && promoList != null) {
             moreArray = new ArrayList<>();
             // The request is sent before the adapter exists. Volley delivers the response on the
             // main thread after this method returns, so promoListAdapter is already assigned by
