@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -231,8 +232,7 @@ public class WallpaperJobsTest {
         assertTrue(saved()[0].length() > 0);
         Intent scan = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-        assertEquals("content://cute.comhd.wallpapers.provider/external/DCIM/Cute%20Wallpapers/" + saved()[0].getName(),
-                scan.getData().toString());
+        assertEquals(Uri.fromFile(saved()[0]), scan.getData());
     }
 
     @Test

@@ -484,12 +484,11 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
     }
 
     /**
-     * Uses the same FileProvider authority as sharing. The file must lie under a path that
-     * provider exposes.
+     * The media scanner reads the file's path, so it gets a file URI and not the provider's.
      */
     private void refreshGallery(File file) {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        mediaScanIntent.setData(FileProvider.getUriForFile(CuteWallpap.this, "cute.comhd.wallpapers.provider", file));
+        mediaScanIntent.setData(Uri.fromFile(file));
         sendBroadcast(mediaScanIntent);
     }
 
