@@ -44,8 +44,17 @@ public class ActiSplash extends AppCompatActivity {
         splashImageView = (ImageView) findViewById(R.id.screen_icon);
         Glide.with(ActiSplash.this).load(R.drawable.newcutesplash).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(splashImageView);
 
-        // A static handle that lets other classes reach this screen; every onCreate overwrites it.
+        // A static handle that lets other classes reach this screen; every onCreate overwrites it,
+        // and onDestroy clears it so that a finished screen is not kept.
         activity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
     }
 
     /**

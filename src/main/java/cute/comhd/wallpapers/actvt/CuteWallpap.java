@@ -412,8 +412,8 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
 
     /**
      * Writes the rendered banner to one fixed file, CuteWallpapers.jpg, at the root of external
-     * storage, overwriting any earlier copy. The FileProvider authority must match the provider
-     * declared for the app, or getUriForFile throws.
+     * storage, overwriting any earlier copy, and shares nothing when that fails. The FileProvider
+     * authority must match the provider declared for the app, or getUriForFile throws.
      */
     public void shareResult3425(){
         String packageName = getPackageName();
@@ -431,8 +431,10 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
             file.createNewFile();
             out = new FileOutputStream(file);
             out.write(bytes.toByteArray());
+            out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         shareIntent.putExtra(Intent.EXTRA_TEXT, "Set Cute Wallpapers for Android. Get it at https://play.google.com/store/apps/details?id=" + packageName);
         shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(CuteWallpap.this, "cute.comhd.wallpapers.provider", file));
@@ -452,7 +454,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
             Toast.makeText(this, "Can't create directory to save image", Toast.LENGTH_SHORT).show();
             return;
         }
-        String date = new SimpleDateFormat("yyyymmsshhmmss").format(new Date());
+        String date = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         String name = "Img" + date + ".jpg";
         String file_name = file.getAbsolutePath() + "/" + name;
         afile = new File(file_name);
@@ -686,8 +688,8 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
 
     /**
      * Applies localBitmap as the wallpaper in doInBackground, keeping WallpaperManager.setBitmap
-     * off the main thread. onPostExecute then runs on the main thread to reset the guard and
-     * notify the listener.
+     * off the main thread, and returns null when it could not. onPostExecute then runs on the main
+     * thread to reset the guard and notify the listener, or tell of the failure.
      */
     private class DownloadFilesTask extends AsyncTask<URL, Integer, Long>{
         ImageLoadingListener imageLoadingListener;
@@ -700,6 +702,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
                 // localBitmap is null until DownloadFilesTask2 has scaled a loaded image.
                 if(localBitmap != null) {
                     wallpaperManager.setBitmap(localBitmap);
+                    return 0L;
                 }
                 else{
                     Snackbar sss = Snackbar.make(bannerRelative,"Try Again. Something is wrong", Snackbar.LENGTH_LONG);
@@ -720,7 +723,12 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
             {@Override public void run(){
                 endSetWallpaper = 0;
             }}, 350);
-            imageLoadingListener.onLoadingFinish();
+            if (result != null) {
+                imageLoadingListener.onLoadingFinish();
+            } else {
+                proBar.setVisibility(View.INVISIBLE);
+                Snackbar.make(bannerRelative, "Try Again. Something is wrong", Snackbar.LENGTH_LONG).show();
+            }
         }
         @Override
         protected void onProgressUpdate(Integer... progress) {

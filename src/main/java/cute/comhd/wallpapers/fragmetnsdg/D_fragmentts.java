@@ -145,9 +145,9 @@ public class D_fragmentts extends DialogFragment {
         callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
-    // hides a share dialog fragment through the activity's fragment manager
+    // hides this share dialog fragment through the activity's fragment manager
     public void hideDialogFragment() {
-        D_fragmentts shareDialogFragment = new D_fragmentts();
+        D_fragmentts shareDialogFragment = this;
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         fragmentManager.beginTransaction().hide(shareDialogFragment).commit();
     }

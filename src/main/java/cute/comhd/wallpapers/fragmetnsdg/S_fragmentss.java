@@ -163,9 +163,9 @@ public class S_fragmentss extends DialogFragment {
 
     }
 
-    // hides a share dialog fragment through the activity's fragment manager
+    // hides this share dialog fragment through the activity's fragment manager
     public void hideDialogFragment() {
-        D_fragmentts shareDialogFragment = new D_fragmentts();
+        S_fragmentss shareDialogFragment = this;
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         fragmentManager.beginTransaction().hide(shareDialogFragment).commit();
     }

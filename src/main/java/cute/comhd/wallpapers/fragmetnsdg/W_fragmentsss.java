@@ -112,8 +112,8 @@ public class W_fragmentsss extends Fragment implements Listener {
                     recyclerView.setVisibility(View.INVISIBLE);
                     secondSwipeRefreshLayout.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.INVISIBLE);
-                    // A request is queued even while offline. Its error listener does nothing, so
-                    // the list keeps whatever it held before.
+                    // A request is queued even while offline. Its error listener only removes the
+                    // loading panel, so the list keeps whatever it held before.
                     fetchImages(urlImagesFetch);
                     swipeRefreshLayout.setRefreshing(false);
 
@@ -258,7 +258,8 @@ public class W_fragmentsss extends Fragment implements Listener {
 
     /**
      * On success the list is cleared and then rebuilt from the array, so an empty array leaves an
-     * empty list. On error nothing changes.
+     * empty list. On error the list keeps what it held and the loading panel goes, so a pull can
+     * retry.
      */
     private void fetchImages(String urlirl) {
 
@@ -291,6 +292,7 @@ public class W_fragmentsss extends Fragment implements Listener {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                loadingPanel.setVisibility(View.GONE);
             }
         });
         oCintro.getInstance().addToRequestQueue(req);
