@@ -90,8 +90,10 @@ public class MoreAppsAndShareTest {
                 return 1;
             }
         });
-        Phone.runUntil(() -> host.findViewById(R.id.promo_list) != null && ((GridView) host.findViewById(R.id.promo_list)).getChildCount() > 0);
-        assertEquals(2, ((GridView) host.findViewById(R.id.promo_list)).getAdapter().getCount());
+        Phone.runUntil(() -> host.findViewById(R.id.promo_list) != null);
+        GridView grid = host.findViewById(R.id.promo_list);
+        Phone.runUntil(() -> grid.getChildCount() > 0);
+        assertEquals(2, grid.getAdapter().getCount());
     }
 
     @Test
