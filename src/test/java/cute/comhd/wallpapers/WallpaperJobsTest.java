@@ -269,7 +269,7 @@ public class WallpaperJobsTest {
     @Test
     public void shareResultSharesTheRenderedImageThroughTheProvider() throws Exception {
         CuteWallpap viewer = viewer(0);
-        viewer.shareResult3425();
+        viewer.shareResult();
         File written = new File(Environment.getExternalStorageDirectory(), "CuteWallpapers.jpg");
         assertTrue(written.length() > 0);
         Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -135,7 +135,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
         adMob();
         transparentStatusBar();
         // Computed once at creation. It does not change on rotation or when the bars are hidden.
-        hasNavigationBar = hasSoftKeys76906789(CuteWallpap.this);
+        hasNavigationBar = hasSoftKeys(CuteWallpap.this);
         // Request code 112 must match the check in onRequestPermissionsResult. isSaving is still
         // false here, so granting at startup saves nothing.
         ActivityCompat.requestPermissions(this,
@@ -369,7 +369,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
             Snackbar bar = Snackbar.make(bannerRelative, "Wallpaper has been set", 2000).setAction(R.string.down_string, new MyUndoListener()).setActionTextColor(getResources().getColor(R.color.pink345));
             View sbView = bar.getView();
             if (hasNavigationBar) {
-                navigationHeight = heightNavigation7864635(getResources());
+                navigationHeight = heightNavigation(getResources());
                 sbView.setPadding(0, 0, 0, navigationHeight);
             }
             sbView.setBackgroundColor(ContextCompat.getColor(this, R.color.black));
@@ -415,7 +415,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
      * storage, overwriting any earlier copy, and shares nothing when that fails. The FileProvider
      * authority must match the provider declared for the app, or getUriForFile throws.
      */
-    public void shareResult3425(){
+    public void shareResult(){
         String packageName = getPackageName();
         Bitmap viewBitmap = CuteWallpap.viewToBitmap(bannerRelative,bannerRelative.getWidth(), bannerRelative.getHeight());
         File file;
@@ -446,7 +446,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
      * Saves the rendered banner as a JPEG at quality 100 in DCIM/Cute Wallpapers, creating the
      * folder if needed. The method returns early with a toast when the folder cannot be created.
      */
-    public void saveResult425(){
+    public void saveResult(){
         File afile = null;
         FileOutputStream outputStream = null;
         File file = getDisc();
@@ -504,13 +504,13 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
         if (requestCode == 112) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (isSaving)
-                    saveResult425();
+                    saveResult();
             }
         }
     }
 
     private void openShareDialog() {
-        shareResult3425();
+        shareResult();
     }
 
     private boolean checkPermission(){
@@ -663,7 +663,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
      * with a usable height of 1794 leaves 126 px for bars, giving true. Below API 17 it assumes
      * software keys when there is neither a permanent menu key nor a hardware back key.
      */
-    public static boolean hasSoftKeys76906789(Activity act) {
+    public static boolean hasSoftKeys(Activity act) {
         boolean hasSoftwareKeys = true;
         if (Build.VERSION.SDK_INT >= 17) {
             //Check navigation bar
@@ -708,7 +708,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
                     Snackbar sss = Snackbar.make(bannerRelative,"Try Again. Something is wrong", Snackbar.LENGTH_LONG);
                     View sbView = sss.getView();
                     if(hasNavigationBar) {
-                        navigationHeight = heightNavigation7864635(getResources());
+                        navigationHeight = heightNavigation(getResources());
                     }
                     sss.show();
                 }
@@ -820,7 +820,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
                                 proBar.setVisibility(View.INVISIBLE);
                                 View sbView = sss.getView();
                                 if(hasNavigationBar) {
-                                    navigationHeight = heightNavigation7864635(getResources());
+                                    navigationHeight = heightNavigation(getResources());
                                     sbView.setPadding(0, 0, 0, navigationHeight);
                                 }
                                 sbView.setBackgroundColor(ContextCompat.getColor(CuteWallpap.this, R.color.black));
@@ -844,7 +844,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
      * Looks up the platform dimension "navigation_bar_height". getIdentifier returns 0 when the
      * resource does not exist, and in that case no padding is applied.
      */
-    public int heightNavigation7864635(Resources resources) {
+    public int heightNavigation(Resources resources) {
         int id = resources.getIdentifier("navigation_bar_height",
                 "dimen", "android");
         if (id > 0) {
@@ -862,7 +862,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
         @Override
         public void onClick(View v) {
             if (checkPermission()) {
-                saveResult425();
+                saveResult();
                 Toast.makeText(CuteWallpap.this, "Downloaded", Toast.LENGTH_SHORT).show();
             }
             else {
