@@ -23,7 +23,7 @@ import cute.comhd.wallpapers.R;
  * when it fails to load.
  */
 public class ActiSplash extends AppCompatActivity {
-    private String unitId = "ca-app-pub-0000000000000000~0000000000";
+    private String appId = "ca-app-pub-0000000000000000~0000000000";
 
     private ProgressBar progressBar;
     public static Activity activity;
@@ -131,7 +131,7 @@ public class ActiSplash extends AppCompatActivity {
         protected Void doInBackground(Void... params) {
 
             // initialize admob
-            MobileAds.initialize(ActiSplash.this, unitId);
+            MobileAds.initialize(ActiSplash.this, appId);
             return null;
         }
 

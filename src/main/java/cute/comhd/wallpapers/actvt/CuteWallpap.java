@@ -128,8 +128,8 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
     private boolean adShown = false;
     boolean hasNavigationBar;
     @Override
-    protected void onCreate(Bundle savedInstanseState){
-        super.onCreate(savedInstanseState);
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.full_screen_viewpager__activity_layout);
         init();
         adMob();
@@ -174,7 +174,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
 
             @Override
             public void onPageSelected(int position) {
-                // The spinner is shown on every page except the first and last. folderClicked
+                // The spinner is shown on every page except the first and last. imageLoaded
                 // hides it again.
                 if(position != 0 && position != images.size()-1)
                     proBar.setVisibility(View.VISIBLE);
@@ -186,9 +186,9 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
             }
         });
         bannerRelative = findViewById(R.id.banner_relative);
-        ImageButton b = (ImageButton)findViewById(R.id.cancel);
-        b.bringToFront();
-        b.setOnClickListener(new View.OnClickListener() {
+        ImageButton cancelButton = (ImageButton)findViewById(R.id.cancel);
+        cancelButton.bringToFront();
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CuteWallpap.this.finish();
@@ -235,7 +235,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
     }
 
     @Override
-    public void folderClicked() {
+    public void imageLoaded() {
         proBar.setVisibility(View.INVISIBLE);
     }
     /**
@@ -705,12 +705,12 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
                     return 0L;
                 }
                 else{
-                    Snackbar sss = Snackbar.make(bannerRelative,"Try Again. Something is wrong", Snackbar.LENGTH_LONG);
-                    View sbView = sss.getView();
+                    Snackbar snackbar = Snackbar.make(bannerRelative,"Try Again. Something is wrong", Snackbar.LENGTH_LONG);
+                    View sbView = snackbar.getView();
                     if(hasNavigationBar) {
                         navigationHeight = heightNavigation(getResources());
                     }
-                    sss.show();
+                    snackbar.show();
                 }
 
             } catch (IOException e) {
@@ -790,12 +790,10 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             DisplayMetrics displayMetrics = new DisplayMetrics();
                             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                            // displayw takes the screen height and displayh the width, so
-                            // createScaledBitmap gets width then height. On a 1080 x 1920 portrait
-                            // screen, displayh is 1080, displayw is 1920, and the bitmap is scaled
-                            // to 1080 wide by 1920 tall.
-                            int displayw = displayMetrics.heightPixels;
-                            int displayh = displayMetrics.widthPixels;
+                            // createScaledBitmap gets width then height: on a 1080 x 1920
+                            // portrait screen the bitmap is scaled to 1080 wide by 1920 tall.
+                            int displayHeight = displayMetrics.heightPixels;
+                            int displayWidth = displayMetrics.widthPixels;
                             // The network is checked only once the image has arrived. Without a
                             // connection, or with no resource, the spinner is hidden and a "No
                             // Internet Connection" snackbar is shown instead of setting the
@@ -803,11 +801,11 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
                             if(isNetworkAvailable() && resource != null){
                                 // Scales to the screen size taken from the default display, with
                                 // filtering enabled.
-                                localBitmap = Bitmap.createScaledBitmap(resource, displayh, displayw, true);
+                                localBitmap = Bitmap.createScaledBitmap(resource, displayWidth, displayHeight, true);
                                 wallpaperManager = android.app.WallpaperManager.getInstance(CuteWallpap.this);
                                 wallpaperManager.setWallpaperOffsetSteps(1, 1);
                                 // Asks for a wallpaper the same size as the scaled bitmap.
-                                wallpaperManager.suggestDesiredDimensions(displayh, displayw);
+                                wallpaperManager.suggestDesiredDimensions(displayWidth, displayHeight);
                                 // Setting endSetWallpaper to 1 blocks further set-wallpaper
                                 // clicks. DownloadFilesTask puts it back to 0 350 ms after it
                                 // finishes.
@@ -816,15 +814,15 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
                                 // once the wallpaper has been applied.
                                 new DownloadFilesTask(CuteWallpap.this).execute();
                             }else{
-                                Snackbar sss = Snackbar.make(bannerRelative,"No Internet Connection", Snackbar.LENGTH_LONG);
+                                Snackbar snackbar = Snackbar.make(bannerRelative,"No Internet Connection", Snackbar.LENGTH_LONG);
                                 proBar.setVisibility(View.INVISIBLE);
-                                View sbView = sss.getView();
+                                View sbView = snackbar.getView();
                                 if(hasNavigationBar) {
                                     navigationHeight = heightNavigation(getResources());
                                     sbView.setPadding(0, 0, 0, navigationHeight);
                                 }
                                 sbView.setBackgroundColor(ContextCompat.getColor(CuteWallpap.this, R.color.black));
-                                sss.show();
+                                snackbar.show();
 
                             }
 

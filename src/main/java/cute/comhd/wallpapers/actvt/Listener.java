@@ -3,7 +3,7 @@ package cute.comhd.wallpapers.actvt;
 // Interface that can be implemented by activities and fragments
 public interface Listener {
     /**
-     * Tells the implementer that a folder was clicked; it carries no data about which one.
+     * Tells the implementer that an image has loaded; it carries no data about which one.
      */
-    public void folderClicked();
+    public void imageLoaded();
 }

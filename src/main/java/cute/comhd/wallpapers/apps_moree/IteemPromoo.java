@@ -28,8 +28,8 @@ public class IteemPromoo {
 
     }
 
-    public void setPlay(String url) {
-        this.play = url;
+    public void setPlay(String play) {
+        this.play = play;
     }
 
     public String getName() {

@@ -95,10 +95,10 @@ public class M_fragmen extends Fragment {
                                 IteemPromoo promo = new IteemPromoo();
 
 
-                                JSONObject strUrl = obj.getJSONObject("url");
+                                JSONObject url = obj.getJSONObject("url");
 
-                                promo.setImage(strUrl.getString("image"));
-                                promo.setPlay(strUrl.getString("play"));
+                                promo.setImage(url.getString("image"));
+                                promo.setPlay(url.getString("play"));
 
                                 promo.setName(obj.getString("name"));
 

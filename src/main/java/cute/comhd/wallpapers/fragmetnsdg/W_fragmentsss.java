@@ -213,15 +213,15 @@ public class W_fragmentsss extends Fragment implements Listener {
             @Override
             public void onClick(View view, int position) {
                 if (isNetworkAvailable()) {
-                    Intent in = new Intent(getActivity(), CuteWallpap.class);
+                    Intent intent = new Intent(getActivity(), CuteWallpap.class);
                     Bundle extras = new Bundle();
                     // Passes the whole list, which works because GriidImaage is Serializable,
                     // together with the tapped index under "id". The opened screen reads both.
-                    in.putExtra("key", images);
+                    intent.putExtra("key", images);
                     Log.e("ahoj", "dfksjl " + images + "position " + position);
-                    in.putExtra("id", position);
-                    in.putExtras(extras);
-                    startActivityForResult(in, requestCode);
+                    intent.putExtra("id", position);
+                    intent.putExtras(extras);
+                    startActivityForResult(intent, requestCode);
                 } else {
                     Log.e("lfsdj", "smrdiis position " + position);
                     Snackbar snackbar = Snackbar.make(relativeLayout, "No Internet Connection", Snackbar.LENGTH_SHORT);
@@ -252,7 +252,7 @@ public class W_fragmentsss extends Fragment implements Listener {
     }
 
     @Override
-    public void folderClicked() {
+    public void imageLoaded() {
         loadingPanel.setVisibility(View.INVISIBLE);
     }
 
@@ -261,9 +261,9 @@ public class W_fragmentsss extends Fragment implements Listener {
      * empty list. On error the list keeps what it held and the loading panel goes, so a pull can
      * retry.
      */
-    private void fetchImages(String urlirl) {
+    private void fetchImages(String urlImagesFetch) {
 
-        JsonArrayRequest req = new JsonArrayRequest(urlirl,
+        JsonArrayRequest req = new JsonArrayRequest(urlImagesFetch,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {

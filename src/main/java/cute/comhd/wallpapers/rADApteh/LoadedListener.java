@@ -29,7 +29,7 @@ class LoadedListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        listener.folderClicked();
+        listener.imageLoaded();
         return false;
     }
 }
