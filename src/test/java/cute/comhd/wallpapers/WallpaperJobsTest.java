@@ -102,7 +102,7 @@ public class WallpaperJobsTest {
 
     private CuteWallpap viewer(int position) throws Exception {
         FragmentActivity start = gallery();
-        tapRow((RecyclerView) start.findViewById(R.id.rv_images), position);
+        tapRow(start.findViewById(R.id.rv_images), position);
         CuteWallpap viewer = (CuteWallpap) Phone.launch(shadowOf(app).getNextStartedActivity());
         View spinner = viewer.findViewById(R.id.progress_centre_gone);
         Phone.runUntil(() -> spinner.getVisibility() != View.VISIBLE);
@@ -136,7 +136,7 @@ public class WallpaperJobsTest {
         FragmentActivity start = gallery();
         images(start).clear();
         RecyclerView list = start.findViewById(R.id.rv_images);
-        pull((SwipeRefreshLayout) start.findViewById(R.id.simpleSwipeRefreshLayoutGone));
+        pull(start.findViewById(R.id.simpleSwipeRefreshLayoutGone));
         Phone.runUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(3, list.getAdapter().getItemCount());
     }
@@ -162,7 +162,7 @@ public class WallpaperJobsTest {
     @Test
     public void tapOpensTheViewerWithTheWholeListAtThatPosition() throws Exception {
         FragmentActivity start = gallery();
-        tapRow((RecyclerView) start.findViewById(R.id.rv_images), 1);
+        tapRow(start.findViewById(R.id.rv_images), 1);
         Intent viewer = shadowOf(app).getNextStartedActivity();
         assertEquals(CuteWallpap.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("id", -1));
@@ -175,7 +175,7 @@ public class WallpaperJobsTest {
     public void offlineTapShowsSnackbarInsteadOfTheViewer() throws Exception {
         FragmentActivity start = gallery();
         online(false);
-        tapRow((RecyclerView) start.findViewById(R.id.rv_images), 0);
+        tapRow(start.findViewById(R.id.rv_images), 0);
         Phone.run(100);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("No Internet Connection", snackbar(start));

@@ -41,7 +41,7 @@ public class ActiSplash extends AppCompatActivity {
         new LongOperation().execute();
         loadAds();
 
-        splashImageView = (ImageView) findViewById(R.id.screen_icon);
+        splashImageView = findViewById(R.id.screen_icon);
         Glide.with(ActiSplash.this).load(R.drawable.newcutesplash).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(splashImageView);
 
         // A static handle that lets other classes reach this screen; every onCreate overwrites it,

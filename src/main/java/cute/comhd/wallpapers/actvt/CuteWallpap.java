@@ -159,7 +159,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
         }}, 3000);
 
 
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         adapIma = new AdapIma(this,images,this);
         Log.e("fdnslk", "fdjsklh " + array);
         pager.setAdapter(adapIma);
@@ -186,7 +186,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
             }
         });
         bannerRelative = findViewById(R.id.banner_relative);
-        ImageButton cancelButton = (ImageButton)findViewById(R.id.cancel);
+        ImageButton cancelButton = findViewById(R.id.cancel);
         cancelButton.bringToFront();
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -194,7 +194,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
                 CuteWallpap.this.finish();
             }
         });
-        proBar = (ProgressBar) findViewById(R.id.progress_centre_gone);
+        proBar = findViewById(R.id.progress_centre_gone);
         clickSetWallView = findViewById(R.id.click_set_wall_view);
         clickShareWallView = findViewById(R.id.click_share_wall_view);
         clickSetWallView.setOnClickListener(new View.OnClickListener() {

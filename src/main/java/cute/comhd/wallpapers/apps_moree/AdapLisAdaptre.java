@@ -63,7 +63,7 @@ public class AdapLisAdaptre extends ArrayAdapter<IteemPromoo> {
 
         IteemPromoo program = items.get(position);
 
-        ImageView programImage = (ImageView) view.findViewById(R.id.ivProgramImgMAHAds);
+        ImageView programImage = view.findViewById(R.id.ivProgramImgMAHAds);
 
         // Both listener methods return false, so Glide still sets the image or the error itself.
         // thumbnail(0.5f) shows a half-size preview first.
@@ -81,7 +81,7 @@ public class AdapLisAdaptre extends ArrayAdapter<IteemPromoo> {
                     }
                 }).thumbnail(0.5f).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(programImage);
 
-        TextView programName = (TextView) view.findViewById(R.id.tvProgramNameMAHAds);
+        TextView programName = view.findViewById(R.id.tvProgramNameMAHAds);
         String name = program.getName();
         programName.setText(name);
 

@@ -157,12 +157,12 @@ public class D_fragmentts extends DialogFragment {
      * and get no listener.
      */
     private void init(View rootView) {
-        share_button_facebook = (ImageView) rootView.findViewById(R.id.share_button_facebook);
+        share_button_facebook = rootView.findViewById(R.id.share_button_facebook);
 
-        share_button_all = (ImageView) rootView.findViewById(R.id.share_button_all);
+        share_button_all = rootView.findViewById(R.id.share_button_all);
 
-        share_button_twitter = (ImageView) rootView.findViewById(R.id.share_button_twitter);
-        share_text = (TextView) rootView.findViewById(R.id.share_text);
+        share_button_twitter = rootView.findViewById(R.id.share_button_twitter);
+        share_text = rootView.findViewById(R.id.share_text);
     }
 
     @Override

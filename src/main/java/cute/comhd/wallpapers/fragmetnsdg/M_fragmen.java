@@ -49,13 +49,13 @@ public class M_fragmen extends Fragment {
 
         View rootView = inflater.inflate(R.layout.more_layout, container, false);
 
-        promoList = (GridView) rootView.findViewById(R.id.promo_list);
+        promoList = rootView.findViewById(R.id.promo_list);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Each axis in inches is pixels divided by that axis's dpi. For example, 1080x1920 at 480
         // dpi gives 2.25 x 4.0 in, a diagonal of about 4.59, so 2 columns.
-        float yInches = (float) displayMetrics.heightPixels / displayMetrics.ydpi;
-        float xInches = (float) displayMetrics.widthPixels / displayMetrics.xdpi;
+        float yInches = displayMetrics.heightPixels / displayMetrics.ydpi;
+        float xInches = displayMetrics.widthPixels / displayMetrics.xdpi;
         double diagonalInches = Math.sqrt(xInches * xInches + yInches * yInches);
         // A diagonal of 6.5 inches or more gets three columns.
         if (diagonalInches >= 6.5) {

@@ -182,10 +182,10 @@ public class S_fragmentss extends DialogFragment {
      * cancel_share_button is also left unbound, so it gets no listener.
      */
     private void init(View rootView) {
-        share_button_facebook = (ImageView) rootView.findViewById(R.id.share_button_facebook);
-        share_button_twitter = (ImageView) rootView.findViewById(R.id.share_button_twitter);
-        share_button_all = (ImageView) rootView.findViewById(R.id.share_button_all);
-        share_text = (TextView) rootView.findViewById(R.id.share_text);
+        share_button_facebook = rootView.findViewById(R.id.share_button_facebook);
+        share_button_twitter = rootView.findViewById(R.id.share_button_twitter);
+        share_button_all = rootView.findViewById(R.id.share_button_all);
+        share_text = rootView.findViewById(R.id.share_text);
     }
 
     @Override

@@ -81,13 +81,13 @@ public class W_fragmentsss extends Fragment implements Listener {
                 Log.e("ima234345", ":ima " + images);
             }
         }, 3000);
-        loadingPanel = (RelativeLayout) v.findViewById(R.id.loadingPanel);
+        loadingPanel = v.findViewById(R.id.loadingPanel);
         // This must run before the adapter is built, because it sets width, which the adapter
         // receives in pixels.
         getScreenWidth();
         adapter = new AdpGaler(getActivity(), images, width, this);
-        relativeLayout = (RelativeLayout) v.findViewById(R.id.relative);
-        swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.simpleSwipeRefreshLayoutGone);
+        relativeLayout = v.findViewById(R.id.relative);
+        swipeRefreshLayout = v.findViewById(R.id.simpleSwipeRefreshLayoutGone);
         swipeRefreshLayout.setColorSchemeResources(R.color.pink345, R.color.pink345, R.color.pink345);
         // This listener reads secondSwipeRefreshLayout and recyclerView, which are assigned
         // further down. That is fine because it only fires after onCreateView has returned.
@@ -123,7 +123,7 @@ public class W_fragmentsss extends Fragment implements Listener {
         });
         // This layout holds the offline view with the connect button. Pulling it retries the same
         // way as the main layout, and also shows the list again once online.
-        secondSwipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.simpleSwipeRefreshLayoutGone2);
+        secondSwipeRefreshLayout = v.findViewById(R.id.simpleSwipeRefreshLayoutGone2);
         secondSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -154,7 +154,7 @@ public class W_fragmentsss extends Fragment implements Listener {
 
             }
         });
-        connectButton = (Button) v.findViewById(R.id.connect_button);
+        connectButton = v.findViewById(R.id.connect_button);
         connectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,7 +189,7 @@ public class W_fragmentsss extends Fragment implements Listener {
             }
         });
         secondSwipeRefreshLayout.setColorSchemeResources(R.color.pink345, R.color.pink345, R.color.pink345);
-        recyclerView = (RecyclerView) v.findViewById(R.id.rv_images);
+        recyclerView = v.findViewById(R.id.rv_images);
         // A span count of 1 gives a single-column grid.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(mLayoutManager);
