@@ -38,7 +38,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.view.animation.Animation;
-import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -144,7 +143,6 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
        }
     private void init(){
         Intent intent = getIntent();
-         Bundle extras = intent.getExtras();
         images = new ArrayList<>();
 
         // Replaces the list created above. If the "key" extra is missing, images becomes null and
@@ -209,9 +207,8 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
                 }}, 250);
                 // The page is read at click time, so the wallpaper matches the page visible when
                 // the button was pressed, even if the user swipes afterwards.
-                int p = pager.getCurrentItem();
                 if (endSetWallpaper == 0) {
-                    new DownloadFilesTask2(p).execute();
+                    new DownloadFilesTask2(pager.getCurrentItem()).execute();
                 }
             }
         });
@@ -246,8 +243,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
     @Override
     public void onBackPressed() {
         // Random outcome: some cases only mark the ad as shown, the last two display it
-        Random ran = new Random();
-        randomChoice = ran.nextInt(12);
+        randomChoice = new Random().nextInt(12);
         switch (randomChoice){
             case 0:{
                 finish();
@@ -332,8 +328,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
     private void adMob(){
         interAd = new InterstitialAd(this);
         interAd.setAdUnitId(getResources().getString(R.string.back_id_reklama546));
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interAd.loadAd(adRequest);
+        interAd.loadAd(new AdRequest.Builder().build());
         interAd.setAdListener(new AdListener(){
             @Override
             public void onAdLoaded() {
@@ -416,27 +411,24 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
      * authority must match the provider declared for the app, or getUriForFile throws.
      */
     public void shareResult(){
-        String packageName = getPackageName();
         Bitmap viewBitmap = CuteWallpap.viewToBitmap(bannerRelative,bannerRelative.getWidth(), bannerRelative.getHeight());
-        File file;
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.setType("image/jpeg");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         viewBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = Environment.getExternalStorageDirectory() + File.separator + "CuteWallpapers.jpg";
-        file = new File(path);
-        OutputStream out = null;
+        File file = new File(path);
         try {
             file.createNewFile();
-            out = new FileOutputStream(file);
+            OutputStream out = new FileOutputStream(file);
             out.write(bytes.toByteArray());
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
             return;
         }
-        shareIntent.putExtra(Intent.EXTRA_TEXT, "Set Cute Wallpapers for Android. Get it at https://play.google.com/store/apps/details?id=" + packageName);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "Set Cute Wallpapers for Android. Get it at https://play.google.com/store/apps/details?id=" + getPackageName());
         shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(CuteWallpap.this, "cute.comhd.wallpapers.provider", file));
         startActivity(Intent.createChooser(shareIntent, "Share Image"));
 
@@ -447,19 +439,16 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
      * folder if needed. The method returns early with a toast when the folder cannot be created.
      */
     public void saveResult(){
-        File afile = null;
-        FileOutputStream outputStream = null;
-        File file = getDisc();
-        if (!file.exists() && !file.mkdirs()) {
+        File folder = getDisc();
+        if (!folder.exists() && !folder.mkdirs()) {
             Toast.makeText(this, "Can't create directory to save image", Toast.LENGTH_SHORT).show();
             return;
         }
         String date = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         String name = "Img" + date + ".jpg";
-        String file_name = file.getAbsolutePath() + "/" + name;
-        afile = new File(file_name);
+        String fileName = folder.getAbsolutePath() + "/" + name;
         try {
-            outputStream = new FileOutputStream(file_name);
+            FileOutputStream outputStream = new FileOutputStream(fileName);
             Bitmap viewBitmap = CuteWallpap.viewToBitmap(bannerRelative,bannerRelative.getWidth(), bannerRelative.getHeight());
             viewBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
@@ -471,7 +460,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
         }
         // The gallery refresh runs even when writing the file failed, because the exceptions above
         // are only logged.
-        refreshGallery(afile);
+        refreshGallery(new File(fileName));
     }
 
     private File getDisc(){
@@ -576,10 +565,8 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
         // applied after show().
         dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
-        Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        negativeButton.setTextColor(getResources().getColor(R.color.blue435));
-        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        positiveButton.setTextColor(getResources().getColor(R.color.blue435));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.blue435));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.blue435));
     }
 
     /**
@@ -651,10 +638,8 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
                 });
         dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
-        Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        negativeButton.setTextColor(getResources().getColor(R.color.blue435));
-        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        positiveButton.setTextColor(getResources().getColor(R.color.blue435));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.blue435));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.blue435));
     }
 
     /**
@@ -667,14 +652,13 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
         boolean hasSoftwareKeys = true;
         if (Build.VERSION.SDK_INT >= 17) {
             //Check navigation bar
-            Display d;
             DisplayMetrics realDisplayMetrics = new DisplayMetrics();
-            d = act.getWindowManager().getDefaultDisplay();
-            d.getRealMetrics(realDisplayMetrics);
+            Display display = act.getWindowManager().getDefaultDisplay();
+            display.getRealMetrics(realDisplayMetrics);
             int realHeight = realDisplayMetrics.heightPixels;
             int realWidth = realDisplayMetrics.widthPixels;
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            d.getMetrics(displayMetrics);
+            display.getMetrics(displayMetrics);
             int displayHeight = displayMetrics.heightPixels;
             int displayWidth = displayMetrics.widthPixels;
             hasSoftwareKeys = (realWidth - displayWidth) > 0 || (realHeight - displayHeight) > 0;
@@ -706,7 +690,6 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
                 }
                 else{
                     Snackbar snackbar = Snackbar.make(bannerRelative,"Try Again. Something is wrong", Snackbar.LENGTH_LONG);
-                    View sbView = snackbar.getView();
                     if(hasNavigationBar) {
                         navigationHeight = heightNavigation(getResources());
                     }

@@ -82,8 +82,7 @@ public class AdapLisAdaptre extends ArrayAdapter<IteemPromoo> {
                 }).thumbnail(0.5f).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(programImage);
 
         TextView programName = view.findViewById(R.id.tvProgramNameMAHAds);
-        String name = program.getName();
-        programName.setText(name);
+        programName.setText(program.getName());
 
 
         // checking current item position
@@ -91,9 +90,7 @@ public class AdapLisAdaptre extends ArrayAdapter<IteemPromoo> {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int idx = (int) v.getTag();
-                IteemPromoo p = items.get(idx);
-                Utillls.showMarket(getContext(), p.getPlay());
+                Utillls.showMarket(getContext(), items.get((int) v.getTag()).getPlay());
             }
         });
         return view;

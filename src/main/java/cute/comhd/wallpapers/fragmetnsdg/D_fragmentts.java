@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,10 +108,10 @@ public class D_fragmentts extends DialogFragment {
                     e.printStackTrace();
                 }
 
-                final TweetComposer.Builder builder = new TweetComposer.Builder(getActivity())
+                new TweetComposer.Builder(getActivity())
                         .text("I love Cute Wallpapers! You have to try it! \n #cute")
-                        .url(url);
-                builder.show();
+                        .url(url)
+                        .show();
             }
         });
 
@@ -147,9 +146,7 @@ public class D_fragmentts extends DialogFragment {
 
     // hides this share dialog fragment through the activity's fragment manager
     public void hideDialogFragment() {
-        D_fragmentts shareDialogFragment = this;
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        fragmentManager.beginTransaction().hide(shareDialogFragment).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().hide(this).commit();
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -135,10 +134,10 @@ public class S_fragmentss extends DialogFragment {
                     e.printStackTrace();
                 }
 
-                final TweetComposer.Builder builder = new TweetComposer.Builder(getActivity())
+                new TweetComposer.Builder(getActivity())
                         .text("I love Cute Wallpapers! You have to try it! \n #cute")
-                        .url(url);
-                builder.show();
+                        .url(url)
+                        .show();
             }
         });
 
@@ -165,9 +164,7 @@ public class S_fragmentss extends DialogFragment {
 
     // hides this share dialog fragment through the activity's fragment manager
     public void hideDialogFragment() {
-        S_fragmentss shareDialogFragment = this;
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        fragmentManager.beginTransaction().hide(shareDialogFragment).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().hide(this).commit();
     }
 
     // Forwarding activity results to the Facebook callback manager

@@ -191,8 +191,7 @@ public class W_fragmentsss extends Fragment implements Listener {
         secondSwipeRefreshLayout.setColorSchemeResources(R.color.pink345, R.color.pink345, R.color.pink345);
         recyclerView = v.findViewById(R.id.rv_images);
         // A span count of 1 gives a single-column grid.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.spacing_recycle_view444);
         recyclerView.addItemDecoration(new DuraSpac(spacingInPixels));
@@ -214,13 +213,11 @@ public class W_fragmentsss extends Fragment implements Listener {
             public void onClick(View view, int position) {
                 if (isNetworkAvailable()) {
                     Intent intent = new Intent(getActivity(), CuteWallpap.class);
-                    Bundle extras = new Bundle();
                     // Passes the whole list, which works because GriidImaage is Serializable,
                     // together with the tapped index under "id". The opened screen reads both.
                     intent.putExtra("key", images);
                     Log.e("ahoj", "dfksjl " + images + "position " + position);
                     intent.putExtra("id", position);
-                    intent.putExtras(extras);
                     startActivityForResult(intent, requestCode);
                 } else {
                     Log.e("lfsdj", "smrdiis position " + position);
