@@ -650,7 +650,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
      */
     public static boolean hasSoftKeys(Activity act) {
         boolean hasSoftwareKeys = true;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             //Check navigation bar
             DisplayMetrics realDisplayMetrics = new DisplayMetrics();
             Display display = act.getWindowManager().getDefaultDisplay();
