@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 (more apps), J11 (the share dialog) and J12 (PuntoNota through a Parcel). */
+/** More apps, the share dialog, and PuntoNota through a Parcel. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsAndShareTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 (the splash) and J2 (the main screen). */
+/** The splash and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

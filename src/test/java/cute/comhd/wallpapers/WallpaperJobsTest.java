@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 to J9: the gallery, the viewer, set as wallpaper, save, and the two shares. */
+/** The gallery, the viewer, set as wallpaper, save, and the two shares. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperJobsTest {
 
