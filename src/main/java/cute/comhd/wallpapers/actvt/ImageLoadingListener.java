@@ -1,7 +1,7 @@
 package cute.comhd.wallpapers.actvt;
 
 /**
- * Callback fired once an image has finished loading.
+ * Callback fired once the loaded image has been set as the wallpaper.
  */
 interface ImageLoadingListener {
     public void onLoadingFinish();
