@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.facebook.FacebookActivity;
 
 import cute.comhd.wallpapers.actvt.ActiStart;
-import cute.comhd.wallpapers.fragmetnsdg.M_fragmen;
+import cute.comhd.wallpapers.fragmetnsdg.M_fragment;
 import cute.comhd.wallpapers.lemodell.PuntoNota;
 
 import org.junit.Before;
@@ -82,7 +82,7 @@ public class MoreAppsAndShareTest {
         pager.setAdapter(new FragmentPagerAdapter(host.getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return new M_fragmen();
+                return new M_fragment();
             }
 
             @Override

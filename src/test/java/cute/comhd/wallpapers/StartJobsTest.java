@@ -12,8 +12,8 @@ import android.view.View;
 import com.google.android.gms.ads.InterstitialAd;
 
 import cute.comhd.wallpapers.actvt.ActiStart;
-import cute.comhd.wallpapers.fragmetnsdg.S_fragmentss;
-import cute.comhd.wallpapers.fragmetnsdg.W_fragmentsss;
+import cute.comhd.wallpapers.fragmetnsdg.S_fragment;
+import cute.comhd.wallpapers.fragmetnsdg.W_fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,12 +77,12 @@ public class StartJobsTest {
         assertEquals("Wallpapers", tabs.getTabAt(0).getText().toString());
         assertEquals("More Apps", tabs.getTabAt(1).getText().toString());
         assertEquals(0, pager.getCurrentItem());
-        assertTrue(start.getSupportFragmentManager().getFragments().get(0) instanceof W_fragmentsss);
+        assertTrue(start.getSupportFragmentManager().getFragments().get(0) instanceof W_fragment);
 
         shadowOf(start).clickMenuItem(R.id.action_share);
         Phone.run(100);
         DialogFragment share = (DialogFragment) start.getSupportFragmentManager().findFragmentByTag("share");
-        assertTrue(share instanceof S_fragmentss);
+        assertTrue(share instanceof S_fragment);
         assertTrue(share.getDialog().isShowing());
     }
 }

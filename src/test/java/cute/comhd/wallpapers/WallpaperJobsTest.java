@@ -25,8 +25,8 @@ import android.widget.TextView;
 
 import cute.comhd.wallpapers.actvt.CuteWallpap;
 import cute.comhd.wallpapers.actvt.ActiStart;
-import cute.comhd.wallpapers.lemodell.GriidImaage;
-import cute.comhd.wallpapers.fragmetnsdg.W_fragmentsss;
+import cute.comhd.wallpapers.lemodell.GridImage;
+import cute.comhd.wallpapers.fragmetnsdg.W_fragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,10 +94,10 @@ public class WallpaperJobsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<GriidImaage> images(FragmentActivity start) throws Exception {
-        Field images = W_fragmentsss.class.getDeclaredField("images");
+    private static List<GridImage> images(FragmentActivity start) throws Exception {
+        Field images = W_fragment.class.getDeclaredField("images");
         images.setAccessible(true);
-        return (List<GriidImaage>) images.get(start.getSupportFragmentManager().getFragments().get(0));
+        return (List<GridImage>) images.get(start.getSupportFragmentManager().getFragments().get(0));
     }
 
     private CuteWallpap viewer(int position) throws Exception {
@@ -168,7 +168,7 @@ public class WallpaperJobsTest {
         assertEquals(1, viewer.getIntExtra("id", -1));
         ArrayList<?> list = (ArrayList<?>) viewer.getSerializableExtra("key");
         assertEquals(3, list.size());
-        assertEquals("Mint", ((GriidImaage) list.get(1)).getName());
+        assertEquals("Mint", ((GridImage) list.get(1)).getName());
     }
 
     @Test

@@ -11,9 +11,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import cute.comhd.wallpapers.R;
-import cute.comhd.wallpapers.fragmetnsdg.M_fragmen;
-import cute.comhd.wallpapers.fragmetnsdg.S_fragmentss;
-import cute.comhd.wallpapers.fragmetnsdg.W_fragmentsss;
+import cute.comhd.wallpapers.fragmetnsdg.M_fragment;
+import cute.comhd.wallpapers.fragmetnsdg.S_fragment;
+import cute.comhd.wallpapers.fragmetnsdg.W_fragment;
 
 /**
  * Main screen: the wallpapers tab and the more apps tab in a swipeable pager, and a share action
@@ -41,14 +41,14 @@ public class ActiStart extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_share) {
-            new S_fragmentss().show(getSupportFragmentManager(), "share");
+            new S_fragment().show(getSupportFragmentManager(), "share");
             return true;
         }
         return super.onOptionsItemSelected(item);
     }
 
     /**
-     * FragmentPagerAdapter calls setUserVisibleHint, which M_fragmen loads its list in.
+     * FragmentPagerAdapter calls setUserVisibleHint, which M_fragment loads its list in.
      */
     private class TabsAdapter extends FragmentPagerAdapter {
 
@@ -58,7 +58,7 @@ public class ActiStart extends AppCompatActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return position == 0 ? new W_fragmentsss() : new M_fragmen();
+            return position == 0 ? new W_fragment() : new M_fragment();
         }
 
         @Override

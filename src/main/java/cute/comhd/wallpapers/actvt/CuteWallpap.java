@@ -53,7 +53,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import cute.comhd.wallpapers.R;
-import cute.comhd.wallpapers.lemodell.GriidImaage;
+import cute.comhd.wallpapers.lemodell.GridImage;
 import cute.comhd.wallpapers.rADApteh.AdapIma;
 
 import java.io.ByteArrayOutputStream;
@@ -69,14 +69,14 @@ import java.util.Date;
 import java.util.Random;
 
 /**
- * Full-screen pager over the GriidImaage list passed in the "key" extra, starting at the index
+ * Full-screen pager over the GridImage list passed in the "key" extra, starting at the index
  * from "id". It sets the shown image as the wallpaper, and the snackbar action can save it to the
  * gallery.
  */
 public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListener, Listener {
 
-    private ArrayList<GriidImaage> images;
-    private GriidImaage griidImaage;
+    private ArrayList<GridImage> images;
+    private GridImage gridImage;
     private ProgressBar proBar;
     private AdapIma adapIma;
     private int currentItem;
@@ -110,7 +110,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
     private RelativeLayout clickSetWallView, clickShareWallView;
     private int h;
     private int w;
-    private ArrayList<GriidImaage> array;
+    private ArrayList<GridImage> array;
     private ImageButton buttonSetWallpaper;
     private ImageButton imageButton;
     /**
@@ -147,7 +147,7 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
 
         // Replaces the list created above. If the "key" extra is missing, images becomes null and
         // the adapter receives null.
-        images= (ArrayList<GriidImaage>) getIntent().getSerializableExtra("key");
+        images= (ArrayList<GridImage>) getIntent().getSerializableExtra("key");
         // The starting page defaults to 0 when "id" is absent.
         currentItem = intent.getIntExtra("id", 0);
         Log.e("ima234345", ":ima3333 " + images);
@@ -761,13 +761,13 @@ public class CuteWallpap extends AppCompatActivity  implements ImageLoadingListe
          */
         @Override
         protected Bitmap doInBackground(URL... urls) {
-            GriidImaage griidImaage = images.get(position);
-            Log.e("dlfksj",":array "+position +" current "+ griidImaage);
+            GridImage gridImage = images.get(position);
+            Log.e("dlfksj",":array "+position +" current "+ gridImage);
             Glide
                     .with(CuteWallpap.this)
                     .asBitmap()
                     .centerCrop()
-                    .load(griidImaage.getBig())
+                    .load(gridImage.getBig())
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

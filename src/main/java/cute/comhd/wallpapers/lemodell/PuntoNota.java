@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A Parcelable form of the same five string fields as GriidImaage.
+ * A Parcelable form of the same five string fields as GridImage.
  */
 public class PuntoNota implements Parcelable{
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 import cute.comhd.wallpapers.actvt.Listener;
-import cute.comhd.wallpapers.lemodell.GriidImaage;
+import cute.comhd.wallpapers.lemodell.GridImage;
 
 import java.util.ArrayList;
 
@@ -21,10 +21,10 @@ import java.util.ArrayList;
 public class AdapIma extends PagerAdapter {
 
     private Context context;
-    private ArrayList<GriidImaage> images;
+    private ArrayList<GridImage> images;
     private Listener listener;
 
-    public AdapIma(Context context, ArrayList<GriidImaage> images, Listener listener) {
+    public AdapIma(Context context, ArrayList<GridImage> images, Listener listener) {
         this.context = context;
         this.images = images;
         this.listener = listener;

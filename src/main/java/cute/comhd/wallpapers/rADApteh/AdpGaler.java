@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 import cute.comhd.wallpapers.actvt.Listener;
-import cute.comhd.wallpapers.lemodell.GriidImaage;
+import cute.comhd.wallpapers.lemodell.GridImage;
 
 import java.util.ArrayList;
 
@@ -22,11 +22,11 @@ import java.util.ArrayList;
 public class AdpGaler extends RecyclerView.Adapter<AdpGaler.MyViewHolder> {
 
     private Context mContext;
-    private ArrayList<GriidImaage> images;
+    private ArrayList<GridImage> images;
     private int width;
     private Listener listener;
 
-    public AdpGaler(Context context, ArrayList<GriidImaage> images, int width, Listener listener) {
+    public AdpGaler(Context context, ArrayList<GridImage> images, int width, Listener listener) {
         this.mContext = context;
         this.images = images;
         this.width = width;

@@ -16,8 +16,8 @@ import com.android.volley.toolbox.JsonArrayRequest;
 
 import cute.comhd.wallpapers.R;
 import cute.comhd.wallpapers.actvt.ActiStart;
-import cute.comhd.wallpapers.apps_moree.AdapLisAdaptre;
-import cute.comhd.wallpapers.apps_moree.IteemPromoo;
+import cute.comhd.wallpapers.apps_moree.ItemPromo;
+import cute.comhd.wallpapers.apps_moree.PromoListAdapter;
 import cute.comhd.wallpapers.pApp.oCintro;
 
 import java.util.ArrayList;
@@ -30,12 +30,12 @@ import org.json.JSONObject;
  * Fragment showing the list of promo apps
  *
  */
-public class M_fragmen extends Fragment {
+public class M_fragment extends Fragment {
 
     // adding promo apps
     private GridView promoList;
     private ImageView placeholderImage;
-    private AdapLisAdaptre promoListAdapter;
+    private PromoListAdapter promoListAdapter;
     private ArrayList moreArray;
     private String TAG = ActiStart.class.getSimpleName();
     /**
@@ -92,7 +92,7 @@ public class M_fragmen extends Fragment {
 
                                 JSONObject obj = response.getJSONObject(i);
 
-                                IteemPromoo promo = new IteemPromoo();
+                                ItemPromo promo = new ItemPromo();
 
 
                                 JSONObject url = obj.getJSONObject("url");
@@ -135,7 +135,7 @@ public class M_fragmen extends Fragment {
             // main thread after this method returns, so promoListAdapter is already assigned by
             // then.
             fetchImages(urlMore);
-            promoListAdapter = new AdapLisAdaptre(getContext(), R.layout.app_promo_item, moreArray);
+            promoListAdapter = new PromoListAdapter(getContext(), R.layout.app_promo_item, moreArray);
             promoList.setAdapter(promoListAdapter);
         }
     }

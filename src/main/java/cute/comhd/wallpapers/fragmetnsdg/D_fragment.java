@@ -17,7 +17,6 @@ import com.facebook.CallbackManager;
 import com.facebook.share.model.ShareHashtag;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
-import com.google.android.gms.plus.PlusShare;
 import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
 import cute.comhd.wallpapers.R;
@@ -26,10 +25,10 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Same share dialog as D_fragmentts, with an added Google+ path that only runs if that button is
- * bound.
+ * Share dialog with Facebook, Twitter and system share buttons, each pointing at this app's Google
+ * Play page built from the package name.
  */
-public class S_fragmentss extends DialogFragment {
+public class D_fragment extends DialogFragment {
     private Window window;
     private int height;
     private ShareDialog shareDialog;
@@ -92,31 +91,6 @@ public class S_fragmentss extends DialogFragment {
         });
 
 
-        // the Google+ button is never bound in init()
-        if (share_button_google_plus != null) {
-            share_button_google_plus.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    getDialog().dismiss();
-                    // hide dialog fragment
-                    hideDialogFragment();
-                    final String playStoreID = getActivity().getPackageName();
-
-                    Intent shareIntent = new PlusShare.Builder(getActivity())
-                            .setType("text/plain")
-                            .setText("I love Cute Wallpapers! You have to try it! \n #poke")
-                            .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=" + playStoreID))
-                            .getIntent();
-                    // The result returns with request code 0 to onActivityResult, which also hands
-                    // it to the Facebook callback manager.
-                    startActivityForResult(shareIntent, 0);
-                }
-            });
-        }
-
-
-
-
         share_button_twitter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,11 +136,6 @@ public class S_fragmentss extends DialogFragment {
 
     }
 
-    // hides this share dialog fragment through the activity's fragment manager
-    public void hideDialogFragment() {
-        getActivity().getSupportFragmentManager().beginTransaction().hide(this).commit();
-    }
-
     // Forwarding activity results to the Facebook callback manager
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -175,13 +144,21 @@ public class S_fragmentss extends DialogFragment {
         callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
+    // hides this share dialog fragment through the activity's fragment manager
+    public void hideDialogFragment() {
+        getActivity().getSupportFragmentManager().beginTransaction().hide(this).commit();
+    }
+
     /**
-     * cancel_share_button is also left unbound, so it gets no listener.
+     * Only these views are bound, so share_button_google_plus and cancel_share_button stay null
+     * and get no listener.
      */
     private void init(View rootView) {
         share_button_facebook = rootView.findViewById(R.id.share_button_facebook);
-        share_button_twitter = rootView.findViewById(R.id.share_button_twitter);
+
         share_button_all = rootView.findViewById(R.id.share_button_all);
+
+        share_button_twitter = rootView.findViewById(R.id.share_button_twitter);
         share_text = rootView.findViewById(R.id.share_text);
     }
 

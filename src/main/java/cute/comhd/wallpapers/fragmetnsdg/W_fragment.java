@@ -30,7 +30,7 @@ import cute.comhd.wallpapers.R;
 import cute.comhd.wallpapers.actvt.ActiStart;
 import cute.comhd.wallpapers.actvt.CuteWallpap;
 import cute.comhd.wallpapers.actvt.Listener;
-import cute.comhd.wallpapers.lemodell.GriidImaage;
+import cute.comhd.wallpapers.lemodell.GridImage;
 import cute.comhd.wallpapers.pApp.oCintro;
 import cute.comhd.wallpapers.pHelper.DuraSpac;
 import cute.comhd.wallpapers.rADApteh.AdpGaler;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * wraps the list, the second wraps the offline view, and the code keeps only one of them visible
  * at a time.
  */
-public class W_fragmentsss extends Fragment implements Listener {
+public class W_fragment extends Fragment implements Listener {
 
     private RelativeLayout loadingPanel, relativeLayout;
     int width;
@@ -54,7 +54,7 @@ public class W_fragmentsss extends Fragment implements Listener {
      * The adapter holds this same list object, so fetchImages refills it in place rather than
      * replacing it.
      */
-    private ArrayList<GriidImaage> images;
+    private ArrayList<GridImage> images;
     private RecyclerView recyclerView;
     private AdpGaler adapter;
     private static final int requestCode = 0;
@@ -70,7 +70,7 @@ public class W_fragmentsss extends Fragment implements Listener {
         // The request starts before the adapter is created. Volley delivers the response on the
         // main thread after this method returns, so adapter is set by the time onResponse runs.
         final View v = inflater.inflate(R.layout.wallpapers_fragment, container, false);
-        images = new ArrayList<GriidImaage>();
+        images = new ArrayList<GridImage>();
         fetchImages(urlImagesFetch);
         // The list is still empty here because the request is asynchronous. The delayed log three
         // seconds later shows the fetched entries.
@@ -213,7 +213,7 @@ public class W_fragmentsss extends Fragment implements Listener {
             public void onClick(View view, int position) {
                 if (isNetworkAvailable()) {
                     Intent intent = new Intent(getActivity(), CuteWallpap.class);
-                    // Passes the whole list, which works because GriidImaage is Serializable,
+                    // Passes the whole list, which works because GridImage is Serializable,
                     // together with the tapped index under "id". The opened screen reads both.
                     intent.putExtra("key", images);
                     Log.e("ahoj", "dfksjl " + images + "position " + position);
@@ -269,7 +269,7 @@ public class W_fragmentsss extends Fragment implements Listener {
                             try {
 
                                 JSONObject object = response.getJSONObject(i);
-                                GriidImaage image = new GriidImaage();
+                                GridImage image = new GridImage();
                                 image.setName(object.getString("name"));
                                 JSONObject url = object.getJSONObject("url");
                                 image.setSmall(url.getString("small"));

@@ -4,10 +4,10 @@ package cute.comhd.wallpapers.apps_moree;
  * Promo apps pojo
  */
 
-public class IteemPromoo {
+public class ItemPromo {
 
     /**
-     * Glide loads image in the adapter, and play is passed to Utillls.showMarket on click. Each
+     * Glide loads image in the adapter, and play is passed to Utils.showMarket on click. Each
      * field stays null until it is set.
      */
     private String image;
@@ -15,13 +15,13 @@ public class IteemPromoo {
     private String name;
 
     /**
-     * M_fragmen uses this constructor and then fills the fields through setters.
+     * M_fragment uses this constructor and then fills the fields through setters.
      */
-    public IteemPromoo() {
+    public ItemPromo() {
 
     }
 
-    public IteemPromoo(String image, String play, String name) {
+    public ItemPromo(String image, String play, String name) {
         this.image = image;
         this.play = play;
         this.name = name;

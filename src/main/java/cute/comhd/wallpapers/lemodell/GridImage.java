@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Serializable so that an ArrayList of these can travel as an Intent extra. When it is filled from
  * the feed, only name, small and big are set; urlImage and newImage stay null.
  */
-public class GriidImaage implements Serializable {
+public class GridImage implements Serializable {
 
     private String urlImage;
     private String name;
@@ -14,9 +14,9 @@ public class GriidImaage implements Serializable {
     private String big;
     private String newImage;
 
-    public GriidImaage(){}
+    public GridImage(){}
 
-    public GriidImaage(String urlImage, String name, String small, String big, String newImage) {
+    public GridImage(String urlImage, String name, String small, String big, String newImage) {
         this.urlImage = urlImage;
         this.name = name;
         this.small = small;

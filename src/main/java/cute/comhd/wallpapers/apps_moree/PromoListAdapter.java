@@ -26,25 +26,25 @@ import java.util.ArrayList;
  *
  */
 
-public class AdapLisAdaptre extends ArrayAdapter<IteemPromoo> {
+public class PromoListAdapter extends ArrayAdapter<ItemPromo> {
 
     private Context context;
-    private ArrayList<IteemPromoo> items;
-    private static final String TAG = AdapLisAdaptre.class.getSimpleName();
+    private ArrayList<ItemPromo> items;
+    private static final String TAG = PromoListAdapter.class.getSimpleName();
 
     /**
      * This swaps the list that getCount, getItem and getView read, but it does not call
      * notifyDataSetChanged, so the caller must.
      */
-    public void setData(ArrayList<IteemPromoo> data) {
+    public void setData(ArrayList<ItemPromo> data) {
         items = data;
     }
 
-    public ArrayList<IteemPromoo> getData() {
+    public ArrayList<ItemPromo> getData() {
         return items;
     }
 
-    public AdapLisAdaptre(Context context, int viewResourceId, ArrayList<IteemPromoo> items) {
+    public PromoListAdapter(Context context, int viewResourceId, ArrayList<ItemPromo> items) {
         super(context, viewResourceId, items);
         this.context = context;
         this.items = items;
@@ -61,7 +61,7 @@ public class AdapLisAdaptre extends ArrayAdapter<IteemPromoo> {
 
         }
 
-        IteemPromoo program = items.get(position);
+        ItemPromo program = items.get(position);
 
         ImageView programImage = view.findViewById(R.id.ivProgramImgMAHAds);
 
@@ -90,7 +90,7 @@ public class AdapLisAdaptre extends ArrayAdapter<IteemPromoo> {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Utillls.showMarket(getContext(), items.get((int) v.getTag()).getPlay());
+                Utils.showMarket(getContext(), items.get((int) v.getTag()).getPlay());
             }
         });
         return view;
@@ -104,7 +104,7 @@ public class AdapLisAdaptre extends ArrayAdapter<IteemPromoo> {
     }
 
     @Override
-    public IteemPromoo getItem(int position) {
+    public ItemPromo getItem(int position) {
         return items.get(position);
     }
 
